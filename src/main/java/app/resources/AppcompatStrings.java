@@ -1,0 +1,69 @@
+/*
+ * Declares only int constants, one per string resource for appcompat widgets: action bar and
+ * action mode labels, chooser and share texts, font family names, menu shortcut key labels, search
+ * view descriptions and the toolbar collapse label. Nothing here reads or changes them. They are
+ * compile-time constants, so code that reads them has the numbers inlined and sees a changed value
+ * only after it is recompiled.
+ */
+package app.resources;
+
+/**
+ * Final and holding only static members, so it cannot be subclassed and keeps no per-instance
+ * state.
+ */
+public final class AppcompatStrings {
+    /**
+     * From here to abc_toolbar_collapse_description the values rise by exactly one per line,
+     * 2131755008 to 2131755046, in the same order as the names.
+     */
+    public static final int abc_action_bar_home_description = 2131755008;
+    public static final int abc_action_bar_up_description = 2131755009;
+    public static final int abc_action_menu_overflow_description = 2131755010;
+    public static final int abc_action_mode_done = 2131755011;
+    public static final int abc_activity_chooser_view_see_all = 2131755012;
+    public static final int abc_activitychooserview_choose_application = 2131755013;
+    public static final int abc_capital_off = 2131755014;
+    public static final int abc_capital_on = 2131755015;
+    public static final int abc_font_family_body_1_material = 2131755016;
+    public static final int abc_font_family_body_2_material = 2131755017;
+    public static final int abc_font_family_button_material = 2131755018;
+    public static final int abc_font_family_caption_material = 2131755019;
+    public static final int abc_font_family_display_1_material = 2131755020;
+    public static final int abc_font_family_display_2_material = 2131755021;
+    public static final int abc_font_family_display_3_material = 2131755022;
+    public static final int abc_font_family_display_4_material = 2131755023;
+    public static final int abc_font_family_headline_material = 2131755024;
+    public static final int abc_font_family_menu_material = 2131755025;
+    public static final int abc_font_family_subhead_material = 2131755026;
+    public static final int abc_font_family_title_material = 2131755027;
+    /**
+     * The abc_menu_*_shortcut_label ids run 2131755028 to 2131755036 as one block, with
+     * abc_prepend_shortcut_label directly after it at 2131755037.
+     */
+    public static final int abc_menu_alt_shortcut_label = 2131755028;
+    public static final int abc_menu_ctrl_shortcut_label = 2131755029;
+    public static final int abc_menu_delete_shortcut_label = 2131755030;
+    public static final int abc_menu_enter_shortcut_label = 2131755031;
+    public static final int abc_menu_function_shortcut_label = 2131755032;
+    public static final int abc_menu_meta_shortcut_label = 2131755033;
+    public static final int abc_menu_shift_shortcut_label = 2131755034;
+    public static final int abc_menu_space_shortcut_label = 2131755035;
+    public static final int abc_menu_sym_shortcut_label = 2131755036;
+    public static final int abc_prepend_shortcut_label = 2131755037;
+    public static final int abc_search_hint = 2131755038;
+    public static final int abc_searchview_description_clear = 2131755039;
+    public static final int abc_searchview_description_query = 2131755040;
+    public static final int abc_searchview_description_search = 2131755041;
+    public static final int abc_searchview_description_submit = 2131755042;
+    public static final int abc_searchview_description_voice = 2131755043;
+    public static final int abc_shareactionprovider_share_with = 2131755044;
+    public static final int abc_shareactionprovider_share_with_application = 2131755045;
+    public static final int abc_toolbar_collapse_description = 2131755046;
+    /**
+     * The run breaks here: search_menu_title jumps from 2131755046 to 2131755112, so the last two
+     * constants are not contiguous with the abc_ block; status_bar_notification_info_overflow
+     * follows at one more.
+     */
+    public static final int search_menu_title = 2131755112;
+    public static final int status_bar_notification_info_overflow = 2131755113;
+}

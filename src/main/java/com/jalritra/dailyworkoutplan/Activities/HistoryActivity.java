@@ -1,0 +1,66 @@
+/*
+ * Shows history in a paged view with a tab strip, a floating button and a home button. setupPager
+ * builds the adapter from this.d() and attaches it to the pager. onOptionsItemSelected handles
+ * home either by leaving the screen or by calling this.d().e() and staying.
+ */
+package com.jalritra.dailyworkoutplan.Activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.PagerTabStrip;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.HistoryPagerAdapter;
+
+import com.jalritra.dailyworkoutplan.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+public class HistoryActivity extends AppCompatActivity {
+    private void setupPager() {
+        ViewPager viewPager = (ViewPager)this.findViewById(R.id.vpPager);
+        HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(this.d());
+        ((PagerTabStrip)this.findViewById(R.id.pager_header)).setTabIndicatorColor(-65536);
+        viewPager.setAdapter(historyPagerAdapter);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_history);
+        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        ((FloatingActionButton)this.findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
+                snackbar.setAction("Action", null);
+                snackbar.j();
+            }
+        });
+        this.i().d(true);
+        this.setupPager();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        // When this.d().b() returns 0, the activity finishes. overridePendingTransition must
+        // follow finish directly for the left_to_right and right_to_left animations to apply.
+        if (this.d().b() == 0) {
+            this.finish();
+            this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        } else {
+            this.d().e();
+        }
+        // Home is always consumed, whichever branch ran.
+        return true;
+
+    }
+
+}
