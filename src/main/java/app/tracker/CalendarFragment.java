@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.Fragment;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
@@ -20,7 +20,7 @@ import com.jalritra.dailyworkoutplan.R;
 import com.jalritra.dailyworkoutplan.untils.WorkoutPrefs;
 import com.jalritra.dailyworkoutplan.untils.WorkoutRecord;
 
-public class CalendarFragment extends b_2 {
+public class CalendarFragment extends Fragment {
     CalendarView calendarView;
 
     WorkoutPrefs dataHelper;
@@ -31,19 +31,19 @@ public class CalendarFragment extends b_2 {
     }
 
     /**
-     * Builds the view only; the calendar is filled later in a(View, Bundle), after the view
+     * Builds the view only; the calendar is filled later in onViewCreated(View, Bundle), after the view
      * exists.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_canlendar_tracker, container, false);
         calendarView = (CalendarView) view.findViewById(R.id.calendarView);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupCalendar();
     }
 
@@ -53,14 +53,14 @@ public class CalendarFragment extends b_2 {
      */
     private void setupCalendar(){
 
-        dataHelper = new WorkoutPrefs(k());
+        dataHelper = new WorkoutPrefs(getContext());
         records = dataHelper.getRecords();
         events = new ArrayList<>();
         for(WorkoutRecord record: records){
             // A fresh Calendar per record is needed, since EventDay keeps the instance and reusing
             // one would move every mark to the last timestamp.
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(record.timestamp);
+            calendar.setTimeInMillis(record.startTime);
             if(record.completed){
                 events.add(new EventDay(calendar, R.drawable.ic_checked));
             }
@@ -79,7 +79,7 @@ public class CalendarFragment extends b_2 {
             @Override
             public void onDayClick(EventDay eventDay) {
                 // Tapping any day, marked or not, shows its duration from WorkoutPrefs.
-                Toast.makeText(k(), "Workout time: " + dataHelper.getDurationOn(eventDay.a()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Workout time: " + dataHelper.getDurationOn(eventDay.getCalendar()), Toast.LENGTH_SHORT).show();
             }
         });
 

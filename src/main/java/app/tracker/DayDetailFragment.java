@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 import java.util.List;
@@ -20,7 +20,7 @@ import adapter.DayDetailAdapter;
 /**
  * Lists the workout records of one past day, chosen by an offset passed in through newInstance.
  */
-public class DayDetailFragment extends b_2 {
+public class DayDetailFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
 
     /**
@@ -42,12 +42,12 @@ public class DayDetailFragment extends b_2 {
         DayDetailFragment fragment = new DayDetailFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, p);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_his30_day_detail, container, false);
         listView = (ListView) view.findViewById(R.id.lv_tracker_in_day);
@@ -55,28 +55,28 @@ public class DayDetailFragment extends b_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        DayDetailAdapter adapter = new DayDetailAdapter(k());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        DayDetailAdapter adapter = new DayDetailAdapter(getContext());
         adapter.setRecords(records);
         listView.setAdapter(adapter);
         // An empty day still gets an adapter, so the list shows blank alongside the toast.
         if(records.size() == 0) {
-            Toast.makeText(k(), "No activity!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No activity!", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Records are loaded here, before the view is made, so a(View, Bundle) can rely on records
+     * Records are loaded here, before the view is made, so onViewCreated(View, Bundle) can rely on records
      * being set.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            dayOffset = i().getInt(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dayOffset = getArguments().getInt(ARG_PARAM1);
         }
-        dataHelper = new WorkoutPrefs(k());
+        dataHelper = new WorkoutPrefs(getContext());
         Calendar c = Calendar.getInstance();
         // Shifts back offset+1 days, so offset 0 gives yesterday and offset 2 gives three days
         // ago.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +17,13 @@ import adapter.DayStatusAdapter;
 /**
  * Shows the month status as a four-column grid; a tapped cell opens that day's detail.
  */
-public class DayStatusFragment extends b_2 {
+public class DayStatusFragment extends Fragment {
     DayStatusAdapter adapter;
     RecyclerView recyclerView;
     WorkoutPrefs dataHelper;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view  = inflater.inflate(R.layout.fragment_his30_day_status, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.lv_30day_status);
@@ -31,10 +31,10 @@ public class DayStatusFragment extends b_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        dataHelper = new WorkoutPrefs(k());
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 4));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        dataHelper = new WorkoutPrefs(getContext());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The adapter gets this fragment so a tapped cell can call showDayDetail.
         adapter = new DayStatusAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -45,10 +45,10 @@ public class DayStatusFragment extends b_2 {
      * position is passed on unchanged as the day offset of DayDetailFragment.
      */
     public void showDayDetail(int position){
-        k_2 transaction = d().d().a();
-        transaction.a(R.id.content_history_id, DayDetailFragment.newInstance(position));
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_history_id, DayDetailFragment.newInstance(position));
         // Adding to the back stack lets Back return to the grid instead of leaving the screen.
-        transaction.a("");
-        transaction.a();
+        transaction.addToBackStack("");
+        transaction.commit();
     }
 }

@@ -108,23 +108,23 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
         this.dayCheckBox5.setOnCheckedChangeListener(this);
         this.dayCheckBox6.setOnCheckedChangeListener(this);
         this.dayCheckBox7.setOnCheckedChangeListener(this);
-        builder.a("Select day repeat");
-        builder.b(dialogView);
-        builder.b("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle("Select day repeat");
+        builder.setView(dialogView);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AlarmItem alarmItem = new AlarmItem();
-                alarmItem.day1 = AlarmActivity.this.repeatDay1 ? 1 : 0;
-                alarmItem.day2 = AlarmActivity.this.repeatDay2 ? 1 : 0;
-                alarmItem.day3 = AlarmActivity.this.repeatDay3 ? 1 : 0;
-                alarmItem.day4 = AlarmActivity.this.repeatDay4 ? 1 : 0;
-                alarmItem.day5 = AlarmActivity.this.repeatDay5 ? 1 : 0;
-                alarmItem.day6 = AlarmActivity.this.repeatDay6 ? 1 : 0;
-                alarmItem.day7 = AlarmActivity.this.repeatDay7 ? 1 : 0;
-                alarmItem.repeat = AlarmActivity.this.repeat ? 1 : 0;
+                alarmItem.t1 = AlarmActivity.this.repeatDay1 ? 1 : 0;
+                alarmItem.t2 = AlarmActivity.this.repeatDay2 ? 1 : 0;
+                alarmItem.t3 = AlarmActivity.this.repeatDay3 ? 1 : 0;
+                alarmItem.t4 = AlarmActivity.this.repeatDay4 ? 1 : 0;
+                alarmItem.t5 = AlarmActivity.this.repeatDay5 ? 1 : 0;
+                alarmItem.t6 = AlarmActivity.this.repeatDay6 ? 1 : 0;
+                alarmItem.t7 = AlarmActivity.this.repeatDay7 ? 1 : 0;
+                alarmItem.isRepeat = AlarmActivity.this.repeat ? 1 : 0;
                 alarmItem.title = AlarmActivity.this.titleEdit.getText().toString();
-                alarmItem.enabled = 1;
-                alarmItem.hour = hour;
+                alarmItem.swOnOff = 1;
+                alarmItem.hours = hour;
                 alarmItem.minute = minute;
                 // The id is read and the counter advanced before insertAlarm, so the next alarm
                 // gets a new number even if this insert throws. With nothing saved yet, the first
@@ -134,8 +134,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
                 AlarmActivity.this.alarmController.insertAlarm(alarmItem);
             }
         });
-        builder.a("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     /**
@@ -145,15 +145,15 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
     @Override
     public void onAlarmChanged(final AlarmItem alarmItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Are you sure you want to delete this alarm?");
-        builder.b("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure you want to delete this alarm?");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AlarmActivity.this.alarmController.deleteAlarm(alarmItem);
             }
         });
-        builder.a("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.fragment_alarm);
-        this.i().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The database and receiver are made first because the controller's constructor takes
         // them, along with this activity in two positions.
         this.database = ReminderDatabase.getInstance(this, "workout.db");

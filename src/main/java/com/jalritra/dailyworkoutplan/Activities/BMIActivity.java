@@ -169,7 +169,7 @@ public class BMIActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bmi);
         setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        this.i().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LinearLayout linProgress = (LinearLayout) this.findViewById(R.id.linProgress);
         this.initViews();
         new WorkoutPrefs(this);

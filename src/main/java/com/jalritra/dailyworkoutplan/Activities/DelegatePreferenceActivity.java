@@ -32,22 +32,22 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     }
 
     public ActionBar getSupportActionBar() {
-        return this.getDelegate().c();
+        return this.getDelegate().getSupportActionBar();
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        this.getDelegate().a(view, layoutParams);
+        this.getDelegate().addContentView(view, layoutParams);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return this.getDelegate().b();
+        return this.getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        this.getDelegate().e();
+        this.getDelegate().invalidateOptionsMenu();
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     protected void onCreate(Bundle bundle) {
         // Both delegate calls run before super.onCreate, unlike the other lifecycle methods here,
         // which call the superclass first.
-        this.getDelegate().d();
-        this.getDelegate().a(bundle);
+        this.getDelegate().installViewFactory();
+        this.getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
@@ -69,25 +69,25 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The delegate is called only after the superclass has finished destroying.
-        this.getDelegate().f();
+        this.getDelegate().onDestroy();
     }
 
     @Override
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        this.getDelegate().b(bundle);
+        this.getDelegate().onPostCreate(bundle);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        this.getDelegate().g();
+        this.getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.getDelegate().i();
+        this.getDelegate().onStop();
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     public void setContentView(int layoutResId) {
         // None of the three setContentView overrides calls the superclass version, so content is
         // installed only through the delegate.
-        this.getDelegate().c(layoutResId);
+        this.getDelegate().setContentView(layoutResId);
     }
 
     @Override
@@ -111,6 +111,6 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        this.getDelegate().b(view, layoutParams);
+        this.getDelegate().setContentView(view, layoutParams);
     }
 }

@@ -312,8 +312,8 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
 
     public void setupExercises() {
         progressStore = new WorkoutPrefs(this);
-        workoutIndex = progressStore.getWorkoutIndex();
-        dayIndex = progressStore.getDayIndex();
+        workoutIndex = progressStore.getCurrentPlanId();
+        dayIndex = progressStore.getCurrentDay();
         String workoutNames[] = getResources().getStringArray(R.array.list_workout_name);
         // Workouts with an index below 15 are day-based plans, so the day number goes into the
         // title and the history record. Any other index uses only the workout name.
@@ -760,11 +760,11 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
             repTimer.cancel();
         }
         playSound("countdown1.wav");
-        // The rep timer runs repCount * repInterval seconds plus one extra second, ticking once
-        // per rep interval. Example: 10 reps at 2 s gives 21000 ms total with a 2000 ms interval.
-        // The count passed in is the number of reps still to do, so resuming after a pause does
-        // not restart from zero.
-        repTimer = new CountDownTimer(repCount * repInterval * 1000 + 1000, repInterval * 1000) {
+        // The rep timer runs repCount * repInterval seconds, ticking once per rep interval, so it
+        // counts repCount reps. Example: 10 reps at 2 s gives 20000 ms total with a 2000 ms
+        // interval. The count passed in is the number of reps still to do, so resuming after a
+        // pause does not restart from zero.
+        repTimer = new CountDownTimer(repCount * repInterval * 1000, repInterval * 1000) {
             @Override
             public void onFinish() {
                 playSound("done.mp3");

@@ -1,7 +1,7 @@
 /*
  * Shows history in a paged view with a tab strip, a floating button and a home button. setupPager
- * builds the adapter from this.d() and attaches it to the pager. onOptionsItemSelected handles
- * home either by leaving the screen or by calling this.d().e() and staying.
+ * builds the adapter from this.getSupportFragmentManager() and attaches it to the pager. onOptionsItemSelected handles
+ * home either by leaving the screen or by calling this.getSupportFragmentManager().popBackStack() and staying.
  */
 package com.jalritra.dailyworkoutplan.Activities;
 
@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 public class HistoryActivity extends AppCompatActivity {
     private void setupPager() {
         ViewPager viewPager = (ViewPager)this.findViewById(R.id.vpPager);
-        HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(this.d());
+        HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(this.getSupportFragmentManager());
         ((PagerTabStrip)this.findViewById(R.id.pager_header)).setTabIndicatorColor(-65536);
         viewPager.setAdapter(historyPagerAdapter);
     }
@@ -38,10 +38,10 @@ public class HistoryActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
                 snackbar.setAction("Action", null);
-                snackbar.j();
+                snackbar.show();
             }
         });
-        this.i().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setupPager();
     }
 
@@ -50,13 +50,13 @@ public class HistoryActivity extends AppCompatActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        // When this.d().b() returns 0, the activity finishes. overridePendingTransition must
+        // When getBackStackEntryCount() returns 0, the activity finishes. overridePendingTransition must
         // follow finish directly for the left_to_right and right_to_left animations to apply.
-        if (this.d().b() == 0) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.finish();
             this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         } else {
-            this.d().e();
+            this.getSupportFragmentManager().popBackStack();
         }
         // Home is always consumed, whichever branch ran.
         return true;

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import v1.AdItem;
 import v1.PrefsStore;
 import v1.RemoteFetcher;

@@ -42,8 +42,8 @@ public class ReminderDatabase {
         this.context = context;
         this.databaseName = databaseName;
         this.packageName = this.context.getPackageName();
-        this.databaseDir = "data/data/" + packageName + "/databases";
-        this.databasePath = databaseDir + "/" + databaseName;
+        this.databaseDir = context.getDatabasePath(databaseName).getParent();
+        this.databasePath = context.getDatabasePath(databaseName).getPath();
         this.version = 1;
         prepareDatabase(this.context, this.databaseName);
         // Empty onCreate/onUpgrade: schema comes only from the copied asset, never from code.
@@ -88,8 +88,7 @@ public class ReminderDatabase {
     }
 
     private boolean databaseExists(String databaseName) {
-        File file = new File("data/data/" + packageName + "/databases/"
-                + databaseName);
+        File file = context.getDatabasePath(databaseName);
         return file.exists();
     }
 
