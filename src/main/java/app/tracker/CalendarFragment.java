@@ -31,8 +31,8 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * Builds the view only; the calendar is filled later in onViewCreated(View, Bundle), after the view
-     * exists.
+     * Builds the view only; the calendar is filled later in onViewCreated(View, Bundle), after
+     * the view exists.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {

@@ -67,8 +67,8 @@ public class DayDetailFragment extends Fragment {
     }
 
     /**
-     * Records are loaded here, before the view is made, so onViewCreated(View, Bundle) can rely on records
-     * being set.
+     * Records are loaded here, before the view is made, so onViewCreated(View, Bundle) can rely on
+     * records being set.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

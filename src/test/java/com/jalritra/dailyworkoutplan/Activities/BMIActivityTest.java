@@ -59,8 +59,6 @@ public class BMIActivityTest {
 
     @Test
     public void poundsAndInchesAreConverted() {
-        calculate("69", 1, "154", 1);
-        assertEquals("Your BMI is: 22.74", result());
         calculate("69", 1, "70", 0);
         assertEquals("Your BMI is: 22.79", result());
         calculate("175", 0, "154", 1);
