@@ -10,13 +10,9 @@ import android.app.Activity;
  * An interstitial that never fills: a load reports NO_FILL and show() has nothing to show.
  */
 public class MoPubInterstitial {
-    private final Activity activity;
-    private final String adUnitId;
     private InterstitialAdListener listener;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
     }
 
     public interface InterstitialAdListener {

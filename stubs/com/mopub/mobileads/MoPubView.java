@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
  * set at that moment.
  */
 public class MoPubView extends FrameLayout {
-    private String adUnitId;
     private BannerAdListener listener;
 
     public MoPubView(Context context) {
@@ -37,7 +36,6 @@ public class MoPubView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setBannerAdListener(BannerAdListener listener) {
