@@ -9,6 +9,7 @@
 package com.jalritra.dailyworkoutplan.Activities;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -162,6 +163,16 @@ public class BMIActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The action bar's home item closes the screen; every other item goes to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        this.finish();
+        return true;
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Shows history in a paged view with a tab strip, a floating button and a home button. setupPager
- * builds the adapter from this.getSupportFragmentManager() and attaches it to the pager. onOptionsItemSelected handles
- * home either by leaving the screen or by calling this.getSupportFragmentManager().popBackStack() and staying.
+ * builds the adapter from this.getSupportFragmentManager() and attaches it to the pager.
+ * onOptionsItemSelected handles home either by leaving the screen or by calling
+ * this.getSupportFragmentManager().popBackStack() and staying.
  */
 package com.jalritra.dailyworkoutplan.Activities;
 

@@ -2,6 +2,8 @@ package com.jalritra.dailyworkoutplan.Activities;
 
 import static com.jalritra.dailyworkoutplan.Activities.AppScreens.openFromHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -45,6 +47,8 @@ public class BMIActivityTest {
         calculate("175", 0, "70", 0);
         assertEquals("Your BMI is: 22.86", result());
         assertEquals("This is mean you are: Normal", category());
+        shadowOf(bmi).clickMenuItem(android.R.id.home);
+        assertTrue(bmi.isFinishing());
     }
 
     @Test
