@@ -56,8 +56,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
     RecyclerView recyclerView;
     CheckBox repeatCheckBox;
     /**
-     * Set only by onCheckedChanged. addAlarm inflates fresh checkboxes each time but does not
-     * reset these flags, so they keep the values from earlier checkbox events until a box changes.
+     * Set by onCheckedChanged. addAlarm clears them each time it inflates fresh checkboxes, so a
+     * new dialog starts with no repeat and no day, as its boxes do.
      */
     boolean repeat;
     boolean repeatDay1;
@@ -89,6 +89,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
         // The day choices start hidden; checking the repeat box makes them visible through
         // onCheckedChanged.
         this.selectDayLayout.setVisibility(View.GONE);
+        this.repeat = this.repeatDay1 = this.repeatDay2 = this.repeatDay3 = this.repeatDay4 = false;
+        this.repeatDay5 = this.repeatDay6 = this.repeatDay7 = false;
         this.titleEdit = (EditText)dialogView.findViewById(R.id.editText_title_workout);
         this.repeatCheckBox = (CheckBox)dialogView.findViewById(R.id.checkBox_repeat);
         this.dayCheckBox1 = (CheckBox)dialogView.findViewById(R.id.ck_t1);

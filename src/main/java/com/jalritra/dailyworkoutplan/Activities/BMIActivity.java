@@ -94,8 +94,19 @@ public class BMIActivity extends AppCompatActivity {
         } else {
             // Parsing uses the untrimmed text, and Float.parseFloat itself ignores leading and
             // trailing whitespace.
-            float height = Float.parseFloat(this.heightEdit.getText().toString());
-            float weight = Float.parseFloat(this.weightEdit.getText().toString());
+            float height;
+            float weight;
+            message = "Enter your height";
+            try {
+                height = Float.parseFloat(this.heightEdit.getText().toString());
+                message = "Enter your weight";
+                weight = Float.parseFloat(this.weightEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text that is not a number, such as a lone ".", gets the same toast as a blank
+                // field.
+                Toast.makeText(this, message, 0).show();
+                return;
+            }
             int heightUnit = this.heightSpinner.getSelectedItemPosition();
             // Pounds to kilograms
             if (this.weightSpinner.getSelectedItemPosition() == 1) {

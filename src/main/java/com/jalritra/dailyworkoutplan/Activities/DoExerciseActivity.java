@@ -560,6 +560,18 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
         if (repTimer != null) {
             repTimer.cancel();
         }
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (repTts != null) {
+            repTts.shutdown();
+        }
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
+        if (tickPlayer != null) {
+            tickPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -623,12 +635,13 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
             advanceExercise();
         }
         // The timers were cancelled in onPause, so they are rebuilt here from the saved state:
-        // lastTick for the rest and hold timers, and the remaining reps for the rep timer.
+        // lastTick for the rest and hold timers, and the remaining reps for the rep timer. An
+        // exercise the user paused stays paused until the play button is pressed.
         if (phase == PHASE_INTRO) {
             if (lastTick > 0) {
                 startRestTimer(lastTick);
             }
-        } else if (phase == PHASE_EXERCISE) {
+        } else if (phase == PHASE_EXERCISE && !paused) {
             if (isTimed) {
                 startHoldTimer(lastTick);
             } else {
@@ -787,7 +800,9 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
                     //for rep
                     DoExerciseActivity.this.repCount++;
                     exerciseProgress.setProgress(DoExerciseActivity.this.repCount);
-                    tts.speak("" + DoExerciseActivity.this.repCount, TextToSpeech.QUEUE_FLUSH, null);
+                    if (ttsCountdownEnabled) {
+                        tts.speak("" + DoExerciseActivity.this.repCount, TextToSpeech.QUEUE_FLUSH, null);
+                    }
                     countDownText.setText(DoExerciseActivity.this.repCount + " / " + DoExerciseActivity.this.targetReps + " Reps");
                 }
             }

@@ -489,7 +489,7 @@ public class StarterActivity extends AppCompatActivity {
                     // When the ad shows, navigation waits for onInterstitialDismissed, which
                     // starts nextIntent. If no ad is ready, a load is requested and the user moves
                     // on without waiting.
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -519,7 +519,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -548,7 +548,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -577,7 +577,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -606,7 +606,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -635,7 +635,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -664,7 +664,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -693,7 +693,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -722,7 +722,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -751,7 +751,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -780,7 +780,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -814,7 +814,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -841,7 +841,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -869,7 +869,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 
@@ -896,7 +896,7 @@ public class StarterActivity extends AppCompatActivity {
                 if (prefs.getInt("bio") % 4 == 0) {             //every 4th show ad
 
 
-                    if (interstitial.isReady()) {
+                    if (interstitial != null && interstitial.isReady()) {
 
                         interstitial.show();
 

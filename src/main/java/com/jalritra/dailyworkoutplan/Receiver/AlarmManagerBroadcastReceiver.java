@@ -120,10 +120,12 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 .getSystemService(Context.ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();
-        // Seconds and date are left at the current time, so a time already past today fires right
-        // away.
+        // Seconds are left at the current time. A time already past today is moved to tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
 
@@ -146,12 +148,15 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 .getSystemService(Context.ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();
-        // Setting DAY_OF_WEEK can land in the past within the current week, in which case the
-        // first trigger fires immediately.
+        // Setting DAY_OF_WEEK can land in the past within the current week; the first trigger
+        // then moves to the same day and time next week.
         calendar.set(Calendar.DAY_OF_WEEK, day);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
+        }
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         intent.putExtra("onetime", Boolean.valueOf(false));

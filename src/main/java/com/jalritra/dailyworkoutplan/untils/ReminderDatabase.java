@@ -142,7 +142,6 @@ public class ReminderDatabase {
     public List<AlarmItem> getAllAlarms() {
         List<AlarmItem> todolist = new ArrayList<>();
 
-        // The cursor is never closed here.
         Cursor cursor = database.rawQuery("select * from Reminder", null);
         if (cursor.moveToFirst()) {
             do {
@@ -167,6 +166,7 @@ public class ReminderDatabase {
                 todolist.add(todo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return todolist;
     }
 

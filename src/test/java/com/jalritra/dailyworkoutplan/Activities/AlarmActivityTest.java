@@ -91,23 +91,41 @@ public class AlarmActivityTest {
     public void oneTimeAndWeeklyAlarmsAreStoredListedAndScheduled() {
         addAlarm(7, 30, "Morning");
         addAlarm(18, 5, "Evening", R.id.ck_t2, R.id.ck_t4);
-        assertEquals(2, ((RecyclerView) alarms.findViewById(R.id.list_grid_view)).getAdapter().getItemCount());
+        // A new dialog starts with no repeat, whatever the one before chose.
+        addAlarm(9, 0, "Later");
+        assertEquals(3, ((RecyclerView) alarms.findViewById(R.id.list_grid_view)).getAdapter().getItemCount());
         assertEquals("07:30", text(row(0), R.id.txt_alarm_time));
         assertEquals("Once", text(row(0), R.id.txt_alarm_days));
         assertEquals("Evening", text(row(1), R.id.txt_alarm_title));
         assertEquals("Mon Wed", text(row(1), R.id.txt_alarm_days));
         assertEquals("ON", text(row(1), R.id.txt_alarm_status));
+        assertEquals("Once", text(row(2), R.id.txt_alarm_days));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarmManager.getScheduledAlarms();
-        assertEquals(3, scheduled.size());
+        assertEquals(4, scheduled.size());
         int weekly = 0;
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
             weekly += alarm.getIntervalMs() == AlarmManager.INTERVAL_DAY * 7 ? 1 : 0;
         }
         assertEquals(2, weekly);
-        assertEquals(3, alarms.loadCurrentId());
+        assertEquals(4, alarms.loadCurrentId());
         // The rows come from workout.db, so a new screen lists them too.
         AlarmActivity again = Robolectric.buildActivity(AlarmActivity.class).setup().get();
-        assertEquals(2, ((RecyclerView) again.findViewById(R.id.list_grid_view)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) again.findViewById(R.id.list_grid_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTimeAlreadyPastWaitsForTheNextDayOrWeek() {
+        long now = System.currentTimeMillis();
+        // Midnight today, and Sunday midnight, the start of this week, have both passed.
+        addAlarm(0, 0, "Once");
+        addAlarm(0, 0, "Sunday", R.id.ck_t1);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarmManager.getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            long wait = alarm.getIntervalMs() == 0 ? AlarmManager.INTERVAL_DAY : alarm.getIntervalMs();
+            assertTrue(alarm.getTriggerAtMs() > now);
+            assertTrue(alarm.getTriggerAtMs() <= now + wait);
+        }
     }
 
     @Test

@@ -70,10 +70,14 @@ public class BMIActivityTest {
     }
 
     @Test
-    public void emptyFieldsToast() {
+    public void emptyOrNonNumberFieldsToast() {
         calculate(" ", 0, "70", 0);
         assertEquals("Enter your height", ShadowToast.getTextOfLatestToast());
         calculate("175", 0, "", 0);
+        assertEquals("Enter your weight", ShadowToast.getTextOfLatestToast());
+        calculate(".", 0, "70", 0);
+        assertEquals("Enter your height", ShadowToast.getTextOfLatestToast());
+        calculate("175", 0, ".", 0);
         assertEquals("Enter your weight", ShadowToast.getTextOfLatestToast());
     }
 }

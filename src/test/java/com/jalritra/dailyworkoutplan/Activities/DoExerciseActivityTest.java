@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalritra.dailyworkoutplan.R;
 import com.jalritra.dailyworkoutplan.untils.DayExerciseItem;
@@ -108,6 +109,11 @@ public class DoExerciseActivityTest {
         idle(20);
         assertEquals(paused, text(player, R.id.txt_count_down));
         assertTrue(shows(player, R.id.play_layout));
+        // Leaving the screen and coming back keeps it paused.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        idle(20);
+        assertEquals(paused, text(player, R.id.txt_count_down));
         player.findViewById(R.id.float_play).performClick();
         idle(25);
         assertEquals("Push-ups", text(player, R.id.txt_exercise_name_pre));
@@ -129,6 +135,9 @@ public class DoExerciseActivityTest {
         assertEquals(100, (int) prefs.getProgress(0).get(0));
         player.findViewById(R.id.button_ok_finish).performClick();
         assertTrue(player.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        assertTrue(shadowOf(player.tts).isShutdown());
+        assertTrue(shadowOf(player.repTts).isShutdown());
     }
 
     @Test
