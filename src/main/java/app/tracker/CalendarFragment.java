@@ -37,7 +37,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_canlendar_tracker, container, false);
-        calendarView = (CalendarView) view.findViewById(R.id.calendarView);
+        calendarView = view.findViewById(R.id.calendarView);
         return view;
     }
 

@@ -50,7 +50,7 @@ public class DayDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_his30_day_detail, container, false);
-        listView = (ListView) view.findViewById(R.id.lv_tracker_in_day);
+        listView = view.findViewById(R.id.lv_tracker_in_day);
         return view;
     }
 

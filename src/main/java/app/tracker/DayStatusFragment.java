@@ -26,7 +26,7 @@ public class DayStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view  = inflater.inflate(R.layout.fragment_his30_day_status, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.lv_30day_status);
+        recyclerView = view.findViewById(R.id.lv_30day_status);
         return view;
     }
 

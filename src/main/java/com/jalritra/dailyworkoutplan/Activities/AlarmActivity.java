@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -84,22 +83,22 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
      */
     public void addAlarm(final int hour, final int minute) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_day_of_week, (ViewGroup)null);
-        this.selectDayLayout = (LinearLayout)dialogView.findViewById(R.id.layout_dialog_select_day);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_day_of_week, null);
+        this.selectDayLayout = dialogView.findViewById(R.id.layout_dialog_select_day);
         // The day choices start hidden; checking the repeat box makes them visible through
         // onCheckedChanged.
         this.selectDayLayout.setVisibility(View.GONE);
         this.repeat = this.repeatDay1 = this.repeatDay2 = this.repeatDay3 = this.repeatDay4 = false;
         this.repeatDay5 = this.repeatDay6 = this.repeatDay7 = false;
-        this.titleEdit = (EditText)dialogView.findViewById(R.id.editText_title_workout);
-        this.repeatCheckBox = (CheckBox)dialogView.findViewById(R.id.checkBox_repeat);
-        this.dayCheckBox1 = (CheckBox)dialogView.findViewById(R.id.ck_t1);
-        this.dayCheckBox2 = (CheckBox)dialogView.findViewById(R.id.ck_t2);
-        this.dayCheckBox3 = (CheckBox)dialogView.findViewById(R.id.ck_t3);
-        this.dayCheckBox4 = (CheckBox)dialogView.findViewById(R.id.ck_t4);
-        this.dayCheckBox5 = (CheckBox)dialogView.findViewById(R.id.ck_t5);
-        this.dayCheckBox6 = (CheckBox)dialogView.findViewById(R.id.ck_t6);
-        this.dayCheckBox7 = (CheckBox)dialogView.findViewById(R.id.ck_t7);
+        this.titleEdit = dialogView.findViewById(R.id.editText_title_workout);
+        this.repeatCheckBox = dialogView.findViewById(R.id.checkBox_repeat);
+        this.dayCheckBox1 = dialogView.findViewById(R.id.ck_t1);
+        this.dayCheckBox2 = dialogView.findViewById(R.id.ck_t2);
+        this.dayCheckBox3 = dialogView.findViewById(R.id.ck_t3);
+        this.dayCheckBox4 = dialogView.findViewById(R.id.ck_t4);
+        this.dayCheckBox5 = dialogView.findViewById(R.id.ck_t5);
+        this.dayCheckBox6 = dialogView.findViewById(R.id.ck_t6);
+        this.dayCheckBox7 = dialogView.findViewById(R.id.ck_t7);
         // All eight boxes share this activity as their listener, so onCheckedChanged tells them
         // apart by view id.
         this.repeatCheckBox.setOnCheckedChangeListener(this);
@@ -249,11 +248,11 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
         if (this.alarmController != null) {
             this.alarmController.loadAlarms();
         }
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.list_grid_view);
+        this.recyclerView = this.findViewById(R.id.list_grid_view);
         // A grid with a span count of 1 lays the items out as a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.setAdapter(this.adapter);
-        this.floatingActionButton = (FloatingActionButton)this.findViewById(R.id.floatingActionButtonAdd);
+        this.floatingActionButton = this.findViewById(R.id.floatingActionButtonAdd);
         this.floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

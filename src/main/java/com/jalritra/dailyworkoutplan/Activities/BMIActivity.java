@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.jalritra.dailyworkoutplan.R;
 import com.jalritra.dailyworkoutplan.untils.WorkoutPrefs;
@@ -47,13 +46,13 @@ public class BMIActivity extends AppCompatActivity {
     Spinner weightSpinner;
 
     private void initViews() {
-        this.heightEdit = (EditText)this.findViewById(R.id.edt_height);
-        this.weightEdit = (EditText)this.findViewById(R.id.edt_weight);
-        this.heightSpinner = (Spinner)this.findViewById(R.id.height_spinner);
-        this.weightSpinner = (Spinner)this.findViewById(R.id.weight_spinner);
-        this.calculateButton = (Button)this.findViewById(R.id.btn_bmi);
-        this.meanResultText = (TextView)this.findViewById(R.id.txt_mean_result);
-        this.resultText = (TextView)this.findViewById(R.id.txt_result);
+        this.heightEdit = this.findViewById(R.id.edt_height);
+        this.weightEdit = this.findViewById(R.id.edt_weight);
+        this.heightSpinner = this.findViewById(R.id.height_spinner);
+        this.weightSpinner = this.findViewById(R.id.weight_spinner);
+        this.calculateButton = this.findViewById(R.id.btn_bmi);
+        this.meanResultText = this.findViewById(R.id.txt_mean_result);
+        this.resultText = this.findViewById(R.id.txt_result);
         // List order fixes the spinner positions: 0 is Cm and Kilogram, 1 is Inch and Pound, and
         // calculateBmi tests these by index.
         this.heightUnits = new ArrayList<>();
@@ -110,11 +109,11 @@ public class BMIActivity extends AppCompatActivity {
             int heightUnit = this.heightSpinner.getSelectedItemPosition();
             // Pounds to kilograms
             if (this.weightSpinner.getSelectedItemPosition() == 1) {
-                weight = (float)((double)weight / 2.2046);
+                weight = (float)(weight / 2.2046);
             }
             // Inches to centimetres
             if (heightUnit == 1) {
-                height = (float)((double)height * 2.54);
+                height = (float)(height * 2.54);
             }
             // Height goes from centimetres to metres before squaring. Example: 70 kg and 175 cm
             // give 70 / (1.75 * 1.75) = 22.857, shown as 22.86. 154 lb and 69 in become 69.85 kg
@@ -124,7 +123,7 @@ public class BMIActivity extends AppCompatActivity {
             // category 3; 0 for both yields NaN, which fails every comparison and lands in
             // category 2.
             float bmi = weight / (height * height);
-            this.resultText.setText("Your BMI is: " + String.format("%.2f", Float.valueOf(bmi)));
+            this.resultText.setText("Your BMI is: " + String.format("%.2f", bmi));
             // Bands: below 18.5 gives 0, 18.5 up to 25 gives 1, 25 up to 30 gives 2, and 30 or
             // more gives 3. The index picks an entry of list_bmi_result, so that array needs at
             // least four items.
@@ -138,8 +137,8 @@ public class BMIActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        bannerView = (MoPubView) findViewById(R.id.moView);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
+        bannerView = findViewById(R.id.moView);
         // The unit id comes from the mo_banner string resource; the container's visibility changes
         // only when a banner loads, at which point it is made visible.
         bannerView.setAdUnitId(getString(R.string.mo_banner));
@@ -190,9 +189,9 @@ public class BMIActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bmi);
-        setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        setSupportActionBar(this.findViewById(R.id.toolbar));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        LinearLayout linProgress = (LinearLayout) this.findViewById(R.id.linProgress);
+        LinearLayout linProgress = this.findViewById(R.id.linProgress);
         this.initViews();
         new WorkoutPrefs(this);
 

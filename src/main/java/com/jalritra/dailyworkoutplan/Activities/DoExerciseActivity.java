@@ -110,7 +110,7 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
     private MoPubView bannerAd;
 
     private void initBannerAd() {
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         bannerAd = findViewById(R.id.moView);
         bannerAd.setAdUnitId(getString(R.string.mo_banner));
         bannerAd.loadAd();

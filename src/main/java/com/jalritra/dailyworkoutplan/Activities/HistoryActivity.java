@@ -11,19 +11,17 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.HistoryPagerAdapter;
 
 import com.jalritra.dailyworkoutplan.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 public class HistoryActivity extends AppCompatActivity {
     private void setupPager() {
-        ViewPager viewPager = (ViewPager)this.findViewById(R.id.vpPager);
+        ViewPager viewPager = this.findViewById(R.id.vpPager);
         HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(this.getSupportFragmentManager());
         ((PagerTabStrip)this.findViewById(R.id.pager_header)).setTabIndicatorColor(-65536);
         viewPager.setAdapter(historyPagerAdapter);
@@ -33,8 +31,8 @@ public class HistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_history);
-        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        ((FloatingActionButton)this.findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
+        this.findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);

@@ -329,8 +329,8 @@ public class StarterActivity extends AppCompatActivity {
         // The back key cannot dismiss the dialog. Only the two buttons close it.
         exitDialog.setCancelable(false);
         exitDialog.setContentView(R.layout.exit_page);
-        Button btnNo = (Button) exitDialog.findViewById(R.id.btnNo);
-        Button btnYes = (Button) exitDialog.findViewById(R.id.btnYes);
+        Button btnNo = exitDialog.findViewById(R.id.btnNo);
+        Button btnYes = exitDialog.findViewById(R.id.btnYes);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

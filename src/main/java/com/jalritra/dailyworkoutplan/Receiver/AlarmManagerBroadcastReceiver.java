@@ -129,7 +129,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
 
-        intent.putExtra("onetime", Boolean.valueOf(true));
+        intent.putExtra("onetime", true);
         intent.putExtra("INDEX", index);
         intent.putExtra("TITLE_WORKUOT", titile);
 
@@ -159,7 +159,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         }
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
-        intent.putExtra("onetime", Boolean.valueOf(false));
+        intent.putExtra("onetime", false);
         intent.putExtra("TITLE_WORKUOT", titile);
 
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);

@@ -36,8 +36,8 @@ public class AdPreference extends Preference {
 
         // Container is shown only once a banner loads; on failure it keeps whatever visibility the
         // layout gives it.
-        adContainer = (LinearLayout) parent.findViewById(R.id.native_ad_container);
-        adView = (MoPubView) parent.findViewById(R.id.adview);
+        adContainer = parent.findViewById(R.id.native_ad_container);
+        adView = parent.findViewById(R.id.adview);
         adView.setAdUnitId(act.getString(R.string.mo_banner));
 
         adView.loadAd();
