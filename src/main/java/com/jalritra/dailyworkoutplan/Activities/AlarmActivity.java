@@ -164,16 +164,16 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
     }
 
     void saveCurrentId(int id) {
-        // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously, so loadCurrentId sees the
-        // new value at once; its boolean result is ignored.
-        SharedPreferences.Editor editor = this.getSharedPreferences("Alarm", 0).edit();
+        // commit writes synchronously, so loadCurrentId sees the new value at once; its boolean
+        // result is ignored.
+        SharedPreferences.Editor editor = this.getSharedPreferences("Alarm", MODE_PRIVATE).edit();
         editor.putInt("Current_id", id);
         editor.commit();
     }
 
     int loadCurrentId() {
         // Falls back to 1 when nothing has been saved, so ids start at 1.
-        return this.getSharedPreferences("Alarm", 0).getInt("Current_id", 1);
+        return this.getSharedPreferences("Alarm", MODE_PRIVATE).getInt("Current_id", 1);
     }
 
     public void showTimePicker() {
@@ -192,11 +192,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
         switch (compoundButton.getId()) {
             case R.id.checkBox_repeat: {
                 this.repeat = isChecked;
-                LinearLayout linearLayout = this.selectDayLayout;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the day list shows only while repeat is
-                // checked.
-                int visibility = this.repeat ? 0 : 8;
-                linearLayout.setVisibility(visibility);
+                // The day list shows only while repeat is checked.
+                this.selectDayLayout.setVisibility(this.repeat ? View.VISIBLE : View.GONE);
                 return;
             }
             // Each day box writes only its own flag, with ck_t1 to ck_t7 mapping to repeatDay1 to

@@ -103,7 +103,7 @@ public class BMIActivity extends AppCompatActivity {
             } catch (NumberFormatException e) {
                 // Text that is not a number, such as a lone ".", gets the same toast as a blank
                 // field.
-                Toast.makeText(this, message, 0).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             int heightUnit = this.heightSpinner.getSelectedItemPosition();
@@ -129,11 +129,10 @@ public class BMIActivity extends AppCompatActivity {
             // least four items.
             int category = bmi < 18.5 ? 0 : (bmi >= 18.5 && bmi < 25.0f ? 1 : (!(bmi < 25.0f) && !(bmi >= 30.0f) ? 2 : 3));
             this.meanResultText.setText("This is mean you are: " + this.getResources().getStringArray(R.array.list_bmi_result)[category]);
-            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.heightEdit.getWindowToken(), 0);
+            ((InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.heightEdit.getWindowToken(), 0);
             return;
         }
-        // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private void loadBannerAd() {

@@ -6,6 +6,7 @@
  */
 package com.jalritra.dailyworkoutplan.Activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,7 @@ public class HistoryActivity extends AppCompatActivity {
     private void setupPager() {
         ViewPager viewPager = this.findViewById(R.id.vpPager);
         HistoryPagerAdapter historyPagerAdapter = new HistoryPagerAdapter(this.getSupportFragmentManager());
-        ((PagerTabStrip)this.findViewById(R.id.pager_header)).setTabIndicatorColor(-65536);
+        ((PagerTabStrip)this.findViewById(R.id.pager_header)).setTabIndicatorColor(Color.RED);
         viewPager.setAdapter(historyPagerAdapter);
     }
 
@@ -35,7 +36,7 @@ public class HistoryActivity extends AppCompatActivity {
         this.findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
+                Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }

@@ -78,7 +78,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("Alarm", 0);
+        settings = context.getSharedPreferences("Alarm", Context.MODE_PRIVATE);
         editor = settings.edit();
         // Key format must match ReminderDatabase.isAlarmOn, which reads STATUS_<id> from the same
         // "Alarm" file.

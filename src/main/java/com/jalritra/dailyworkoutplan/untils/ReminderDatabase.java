@@ -201,7 +201,7 @@ public class ReminderDatabase {
 
         boolean status;
 
-        settings = context.getSharedPreferences("Alarm", 0);
+        settings = context.getSharedPreferences("Alarm", Context.MODE_PRIVATE);
         // Reminders with no stored status count as on.
         status = settings.getBoolean("STATUS_" + id, true);
 
