@@ -36,7 +36,6 @@ import com.jalritra.dailyworkoutplan.Receiver.AlarmManagerBroadcastReceiver;
 import com.jalritra.dailyworkoutplan.untils.ReminderDatabase;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AlarmActivity extends AppCompatActivity implements AlarmListener, CompoundButton.OnCheckedChangeListener {
@@ -72,10 +71,6 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListener, C
      */
     LinearLayout selectDayLayout;
     EditText titleEdit;
-
-    public AlarmActivity() {
-        new ArrayList();
-    }
 
     /**
      * hour and minute come from the time picker and are captured by the Ok handler; nothing is

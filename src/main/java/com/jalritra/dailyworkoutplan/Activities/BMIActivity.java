@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalritra.dailyworkoutplan.R;
-import com.jalritra.dailyworkoutplan.untils.WorkoutPrefs;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
@@ -190,9 +189,7 @@ public class BMIActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bmi);
         setSupportActionBar(this.findViewById(R.id.toolbar));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        LinearLayout linProgress = this.findViewById(R.id.linProgress);
         this.initViews();
-        new WorkoutPrefs(this);
 
 
         loadBannerAd();

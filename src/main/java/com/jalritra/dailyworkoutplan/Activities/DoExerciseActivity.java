@@ -156,7 +156,6 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        LinearLayout ll = findViewById(R.id.linProgress);
         loadIntentData();
         bindViews();
         setListeners();

@@ -415,7 +415,6 @@ public class StarterActivity extends AppCompatActivity {
         adLink2 = findViewById(R.id.lin8);
         adLink3 = findViewById(R.id.lin9);
 
-        LinearLayout linProgress = findViewById(R.id.linProgress);
         adImage0 = findViewById(R.id.img6);
         adImage1 = findViewById(R.id.img7);
         adImage2 = findViewById(R.id.img8);
