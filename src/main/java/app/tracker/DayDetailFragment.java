@@ -36,12 +36,12 @@ public class DayDetailFragment extends Fragment {
     }
 
     /**
-     * p is a day offset: 0 means yesterday, 1 the day before, and so on.
+     * dayOffset counts back from yesterday: 0 means yesterday, 1 the day before, and so on.
      */
-    public static DayDetailFragment newInstance(int p) {
+    public static DayDetailFragment newInstance(int dayOffset) {
         DayDetailFragment fragment = new DayDetailFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, p);
+        args.putInt(ARG_PARAM1, dayOffset);
         fragment.setArguments(args);
         return fragment;
     }

@@ -383,27 +383,27 @@ public class DoExerciseActivity extends AppCompatActivity implements AlarmCallba
                 }
                 return true;
             case R.id.action_1:
-                Intent intent3 = new Intent(this, HistoryActivity.class);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent3);
+                Intent historyIntent = new Intent(this, HistoryActivity.class);
+                historyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(historyIntent);
 
                 break;
             case R.id.action_2:
-                Intent intent1 = new Intent(this, AlarmActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent alarmIntent = new Intent(this, AlarmActivity.class);
+                alarmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(alarmIntent);
 
                 break;
             case R.id.action_3:
-                Intent intent2 = new Intent(this, BMIActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent bmiIntent = new Intent(this, BMIActivity.class);
+                bmiIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(bmiIntent);
 
                 break;
             case R.id.action_4:
-                Intent intenst = new Intent(this, SettingsActivity.class);
-                intenst.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intenst);
+                Intent settingsIntent = new Intent(this, SettingsActivity.class);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(settingsIntent);
 
                 break;
             case R.id.action_5:

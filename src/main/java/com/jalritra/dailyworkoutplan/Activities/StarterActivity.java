@@ -223,7 +223,7 @@ public class StarterActivity extends AppCompatActivity {
 
         // Both banners look up the same view id, R.id.adview. This one is looked up inside the
         // dialog's own layout, so it is a different view from the top banner.
-        LinearLayout addDialogLayout = exitDialog.findViewById(R.id.native_ad_container);
+        LinearLayout dialogAdLayout = exitDialog.findViewById(R.id.native_ad_container);
         dialogBannerView = exitDialog.findViewById(R.id.adview);
         dialogBannerView.setAdUnitId(getString(R.string.mo_re_banner));
         dialogBannerView.loadAd();
@@ -234,7 +234,7 @@ public class StarterActivity extends AppCompatActivity {
                 System.out.println("AD==2");
                 // The dialog's ad container only becomes visible once a banner has actually
                 // loaded. If loading fails, it keeps its layout visibility.
-                addDialogLayout.setVisibility(View.VISIBLE);
+                dialogAdLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -113,7 +113,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     }
 
-    public void setOneTimeAlarm(Context context, int index, String titile, int requestCode, int hour,
+    public void setOneTimeAlarm(Context context, int index, String title, int requestCode, int hour,
                                 int min) {
 
         AlarmManager alarmMgr = (AlarmManager) context
@@ -131,7 +131,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         intent.putExtra("onetime", true);
         intent.putExtra("INDEX", index);
-        intent.putExtra("TITLE_WORKUOT", titile);
+        intent.putExtra("TITLE_WORKUOT", title);
 
 
         // The request code identifies the alarm; cancelAlarm must use the same code to find it.
@@ -142,7 +142,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
 
 
-    public void setRepeatingAlarm(Context context, String titile, int requestCode, int hour, int min, int day) {
+    public void setRepeatingAlarm(Context context, String title, int requestCode, int hour, int min, int day) {
 
         AlarmManager alarmMgr = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
@@ -160,7 +160,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         intent.putExtra("onetime", false);
-        intent.putExtra("TITLE_WORKUOT", titile);
+        intent.putExtra("TITLE_WORKUOT", title);
 
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
 

@@ -140,34 +140,34 @@ public class ReminderDatabase {
     }
 
     public List<AlarmItem> getAllAlarms() {
-        List<AlarmItem> todolist = new ArrayList<>();
+        List<AlarmItem> alarms = new ArrayList<>();
 
         Cursor cursor = database.rawQuery("select * from Reminder", null);
         if (cursor.moveToFirst()) {
             do {
-                AlarmItem todo = new AlarmItem();
+                AlarmItem alarm = new AlarmItem();
 
-                todo.id = cursor.getInt(cursor.getColumnIndex("rmId"));
-                todo.hours = cursor.getInt(cursor.getColumnIndex("hours"));
-                todo.minute = cursor.getInt(cursor.getColumnIndex("minute"));
-                todo.title = cursor.getString(cursor.getColumnIndex("title"));
+                alarm.id = cursor.getInt(cursor.getColumnIndex("rmId"));
+                alarm.hours = cursor.getInt(cursor.getColumnIndex("hours"));
+                alarm.minute = cursor.getInt(cursor.getColumnIndex("minute"));
+                alarm.title = cursor.getString(cursor.getColumnIndex("title"));
                 // Enabled state comes from SharedPreferences (default on), not the swOnOff column.
-                todo.swOnOff = isAlarmOn(context, todo.id) ? 1 : 0;
-                todo.isRepeat = cursor.getInt(cursor.getColumnIndex("isRepeat"));
+                alarm.swOnOff = isAlarmOn(context, alarm.id) ? 1 : 0;
+                alarm.isRepeat = cursor.getInt(cursor.getColumnIndex("isRepeat"));
 
-                todo.t1 = cursor.getInt(cursor.getColumnIndex("t1"));
-                todo.t2 = cursor.getInt(cursor.getColumnIndex("t2"));
-                todo.t3 = cursor.getInt(cursor.getColumnIndex("t3"));
-                todo.t4 = cursor.getInt(cursor.getColumnIndex("t4"));
-                todo.t5 = cursor.getInt(cursor.getColumnIndex("t5"));
-                todo.t6 = cursor.getInt(cursor.getColumnIndex("t6"));
-                todo.t7 = cursor.getInt(cursor.getColumnIndex("t7"));
+                alarm.t1 = cursor.getInt(cursor.getColumnIndex("t1"));
+                alarm.t2 = cursor.getInt(cursor.getColumnIndex("t2"));
+                alarm.t3 = cursor.getInt(cursor.getColumnIndex("t3"));
+                alarm.t4 = cursor.getInt(cursor.getColumnIndex("t4"));
+                alarm.t5 = cursor.getInt(cursor.getColumnIndex("t5"));
+                alarm.t6 = cursor.getInt(cursor.getColumnIndex("t6"));
+                alarm.t7 = cursor.getInt(cursor.getColumnIndex("t7"));
 
-                todolist.add(todo);
+                alarms.add(alarm);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return todolist;
+        return alarms;
     }
 
     public void deleteAlarm(int id) {

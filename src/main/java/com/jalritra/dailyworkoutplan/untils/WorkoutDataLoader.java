@@ -132,16 +132,16 @@ public class WorkoutDataLoader {
                 for (DayPlan.ExerciseAction action : groups.get(i).actions) {
                     // actionId indexes the exercise list by position, not by the JSON id field; an
                     // out-of-range id throws.
-                    ExerciseItem e1 = new ExerciseItem(allExercises.get(action.actionId));
+                    ExerciseItem exercise = new ExerciseItem(allExercises.get(action.actionId));
                     // Unit "s" marks seconds; any other unit makes duration a repetition count.
                     if (units[action.actionId].equals("s")) {
-                        e1.timeBased = true;
+                        exercise.timeBased = true;
                     } else {
-                        e1.timeBased = false;
+                        exercise.timeBased = false;
                     }
-                    e1.duration = action.time;
+                    exercise.duration = action.time;
 
-                    dayExercises.get(i).exercises.add(e1);
+                    dayExercises.get(i).exercises.add(exercise);
                 }
             }
         }
@@ -151,10 +151,10 @@ public class WorkoutDataLoader {
 
     public List<DayPlan> loadExerciseGroups(String filename) {
         List<DayPlan> groups = new ArrayList<>();
-        String UPPER_BODY_STR = readAsset(filename);
+        String groupsJsonStr = readAsset(filename);
 
         try {
-            JSONArray jsonArray = new JSONArray(UPPER_BODY_STR);
+            JSONArray jsonArray = new JSONArray(groupsJsonStr);
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -90,10 +90,10 @@ public class WorkoutPrefs {
         List<WorkoutRecord> records = getRecords();
         List<WorkoutRecord> filterRecords = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("dd/MMM/yyyy");
-        String b = format.format(calendar.getTimeInMillis());
+        String day = format.format(calendar.getTimeInMillis());
         for (WorkoutRecord record : records) {
             // Matches by formatted day, so records are grouped by local calendar date.
-            if (new SimpleDateFormat("dd/MMM/yyyy").format(record.startTime).contains(b)) {
+            if (new SimpleDateFormat("dd/MMM/yyyy").format(record.startTime).contains(day)) {
                 filterRecords.add(record);
             }
         }
@@ -114,15 +114,15 @@ public class WorkoutPrefs {
         editor.commit();
     }
 
-    public void addRecord(WorkoutRecord elapseTime) {
+    public void addRecord(WorkoutRecord record) {
         List<WorkoutRecord> records = getRecords();
-        records.add(elapseTime);
+        records.add(record);
         saveRecords(records);
     }
 
-    public void saveRecords(List<WorkoutRecord> test) {
+    public void saveRecords(List<WorkoutRecord> records) {
         Gson gson = new Gson();
-        editor.putString("TRACKER_WORKOUT", gson.toJson(test, new TypeToken<List<WorkoutRecord>>() {
+        editor.putString("TRACKER_WORKOUT", gson.toJson(records, new TypeToken<List<WorkoutRecord>>() {
         }.getType()));
         // commit writes synchronously; the following apply just queues the same state again.
         editor.commit();
@@ -139,9 +139,9 @@ public class WorkoutPrefs {
         List<WorkoutRecord> records = getRecords();
         long t = 0;
         SimpleDateFormat format = new SimpleDateFormat("dd/MMM/yyyy");
-        String b = format.format(calendar.getTimeInMillis());
+        String day = format.format(calendar.getTimeInMillis());
         for (WorkoutRecord record : records) {
-            if (new SimpleDateFormat("dd/MMM/yyyy").format(record.startTime).contains(b)) {
+            if (new SimpleDateFormat("dd/MMM/yyyy").format(record.startTime).contains(day)) {
                 // Sums endTime minus startTime for all records on that date, in milliseconds.
                 t += (record.endTime - record.startTime);
             }
@@ -149,13 +149,13 @@ public class WorkoutPrefs {
         return formatDuration(t);
     }
 
-    public void resetProgress(int i) {
+    public void resetProgress(int planId) {
         List<Integer> data = new ArrayList<>();
         for (int j = 0; j < 30; j++) {
             data.add(0);
         }
         Gson gson = new Gson();
-        editor.putString("PROGRESS_WID" + i, gson.toJson(data));
+        editor.putString("PROGRESS_WID" + planId, gson.toJson(data));
         editor.commit();
         editor.apply();
     }
@@ -183,8 +183,8 @@ public class WorkoutPrefs {
     }
 
 
-    public void setCurrentPlanId(int i) {
-        editor.putInt("CURRENT_PLAN_ID", i);
+    public void setCurrentPlanId(int planId) {
+        editor.putInt("CURRENT_PLAN_ID", planId);
         editor.apply();
         editor.commit();
     }
